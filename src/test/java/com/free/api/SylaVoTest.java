@@ -1,6 +1,8 @@
 package com.free.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.viettel.common.ViettelService;
 import org.junit.Test;
@@ -42,5 +44,20 @@ public class SylaVoTest {
                 + "DPFLAG           \t\tYes\r\n"
                 + "PAID_MODE        \t\tPrepaid\r\n"
                 + "SUSPEND_STOP     \t\t2011-12-01\r\n", msg.get("content"));
+    }
+
+    @Test
+    public void nonNumericScaledValueFallsBackToRawValue() {
+        String content = (String) new ProcessUtil().sylaVo(sample("abc&200", "20111201")).get("content");
+        assertTrue(content.contains("2000             \t\tabc\r\n2001             \t\t20\r\n"));
+    }
+
+    @Test
+    public void shortTimeDropsOnlyItsOwnEntry() {
+        ViettelService msg = new ProcessUtil().sylaVo(sample("100&200", "2011"));
+        assertEquals("2011", msg.get("SUSPEND_STOP"));
+        assertFalse(((String) msg.get("content")).contains("SUSPEND_STOP"));
+        assertEquals("Prepaid", msg.get("PAID_MODE"));
+        assertEquals("200", msg.get("2001"));
     }
 }
