@@ -174,9 +174,9 @@ public class ProcessUtil {
                         }
                     }
                     // lay danh sach param @ call
-                    String tag1 = getStringValue(resource, "tag_mapping_couple_" + number);
-                    if (tag1 != null && !"".equals(tag1.trim())) {
-                        String param = (msg.get(tag1.trim()) != null) ? msg.get(tag1.trim()).toString().trim() : "";
+                    String mappingTag = getStringValue(resource, "tag_mapping_couple_" + number);
+                    if (mappingTag != null && !"".equals(mappingTag.trim())) {
+                        String param = (msg.get(mappingTag.trim()) != null) ? msg.get(mappingTag.trim()).toString().trim() : "";
                         if (!"".equals(param) && param.split(splitCharacter) != null && param.split(splitCharacter).length > 0) {
                             mapList.addAll(Arrays.asList(param.split(splitCharacter)));
                         }
@@ -184,9 +184,9 @@ public class ProcessUtil {
                     // lay danh sach addedValue
                     String tagValue = getStringValue(resource, "tag_added_value_" + number);
                     if (tagValue != null && !"".equals(tagValue.trim())) {
-                        String param1 = (msg.get(tagValue.trim()) != null) ? msg.get(tagValue.trim()).toString().trim() : "";
-                        if (!"".equals(param1) && param1.split(splitCharacter) != null && param1.split(splitCharacter).length > 0) {
-                            addedValueList.addAll(Arrays.asList(param1.split(splitCharacter)));
+                        String addedValues = (msg.get(tagValue.trim()) != null) ? msg.get(tagValue.trim()).toString().trim() : "";
+                        if (!"".equals(addedValues) && addedValues.split(splitCharacter) != null && addedValues.split(splitCharacter).length > 0) {
+                            addedValueList.addAll(Arrays.asList(addedValues.split(splitCharacter)));
                         }
                     }
 
@@ -399,8 +399,8 @@ public class ProcessUtil {
      */
     public static boolean checkCondition(ResourceBundle resource, String name) {
         try {
-            String t = getStringValue(resource, name);
-            if (t != null && "true".equalsIgnoreCase(t.trim())) {
+            String value = getStringValue(resource, name);
+            if (value != null && "true".equalsIgnoreCase(value.trim())) {
                 return true;
             }
 
